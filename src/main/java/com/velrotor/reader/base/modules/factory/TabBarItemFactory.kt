@@ -1,0 +1,5 @@
+package com.velrotor.reader.base.modules.factory
+
+import javax.inject.Inject
+
+class TabBarItemFactory @Inject constructor()
