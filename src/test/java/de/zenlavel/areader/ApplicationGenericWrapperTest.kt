@@ -4,6 +4,7 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.velrotor.reader.Application
 import com.velrotor.reader.base.authenticate.AuthenticationProvider
+import com.velrotor.reader.base.modules.factory.TabBarItemFactory
 import com.velrotor.reader.base.utils.DebugPrefsUtil
 import com.velrotor.reader.login.StandardAuthenticationProvider
 import org.junit.Assert.assertNotSame
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sollazo.SollazoModule
+import sollazo.SollazoModule_Factory
 
 @RunWith(RobolectricTestRunner::class)
 class ApplicationGenericWrapperTest {
@@ -21,6 +23,8 @@ class ApplicationGenericWrapperTest {
     @Test
     fun startRegistersTheSollazoModuleAndTheStandardProvider() {
         assertSame(app, Application.getAppContext())
+        assertSame(SollazoModule_Factory.create(), app.sollazoModlue)
+        assertTrue(app.tabBarItemFactory is TabBarItemFactory)
         val first = app.vlModuleFactory.getModule("SollazoModule")
         assertTrue(first is SollazoModule)
         assertNotSame(first, app.vlModuleFactory.getModule("SollazoModule"))
