@@ -462,7 +462,7 @@ public class WISProductServices {
         byte[] bytes;
         byte[] buffer = new byte[8192];
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        try {
+        try (inputStream) {
             for (int readNum; (readNum = inputStream.read(buffer)) != -1; ) {
                 output.write(buffer, 0, readNum);
             }
@@ -534,12 +534,10 @@ public class WISProductServices {
 
         File file = new File(path, filename);
 
-        FileOutputStream outputStream;
-
-        try {
-            outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // getBytes() uses the platform default charset, which is UTF-8 on Android. An existing
-            // index.html is overwritten.
+            // index.html is overwritten. The stream is closed on the error path too, and a failing
+            // close below still counts as a failure.
             outputStream.write(html.getBytes());
             outputStream.close();
             result = true;
