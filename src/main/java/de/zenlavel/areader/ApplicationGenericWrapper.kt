@@ -23,7 +23,7 @@ class ApplicationGenericWrapper : Hilt_ApplicationGenericWrapper() {
     lateinit var vlModuleFactory: VLModuleFactory
 
     @Inject
-    lateinit var sollazoModlue: Provider<SollazoModule>
+    lateinit var sollazoModule: Provider<SollazoModule>
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
@@ -39,7 +39,7 @@ class ApplicationGenericWrapper : Hilt_ApplicationGenericWrapper() {
         // is not accepted where the wider module type is expected.
         vlModuleFactory.insertModule(
             "SollazoModule",
-            sollazoModlue as Provider<VLModule<ModuleViewHolder, ModuleItemConfiguration>>
+            sollazoModule as Provider<VLModule<ModuleViewHolder, ModuleItemConfiguration>>
         )
     }
 

@@ -30,7 +30,7 @@ public abstract class Hilt_ApplicationGenericWrapper extends Application {
       ApplicationGenericWrapper instance = (ApplicationGenericWrapper) this;
       instance.tabBarItemFactory = new TabBarItemFactory();
       instance.vlModuleFactory = new VLModuleFactory();
-      instance.sollazoModlue = SollazoModule_Factory.create();
+      instance.sollazoModule = SollazoModule_Factory.create();
     }
   }
 }

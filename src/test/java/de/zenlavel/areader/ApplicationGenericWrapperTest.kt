@@ -23,7 +23,7 @@ class ApplicationGenericWrapperTest {
     @Test
     fun startRegistersTheSollazoModuleAndTheStandardProvider() {
         assertSame(app, Application.getAppContext())
-        assertSame(SollazoModule_Factory.create(), app.sollazoModlue)
+        assertSame(SollazoModule_Factory.create(), app.sollazoModule)
         assertTrue(app.tabBarItemFactory is TabBarItemFactory)
         val first = app.vlModuleFactory.getModule("SollazoModule")
         assertTrue(first is SollazoModule)
