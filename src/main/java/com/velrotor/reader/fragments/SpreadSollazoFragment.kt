@@ -2,6 +2,7 @@ package com.velrotor.reader.fragments
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import android.preference.PreferenceManager
@@ -61,13 +62,13 @@ class SpreadSollazoFragment : AbstractSpreadFragment() {
         val wisBrochureService = WISBrochureService.getInstance()
 
         val webview =
-            view.findViewById<View>(R.id.spread_sollazo_webview) as WebView
+            view.findViewById<WebView>(R.id.spread_sollazo_webview)
 
         webview.apply {
 
             getSettings().javaScriptEnabled = true
-            // A colour of 0 is fully transparent, so the page behind shows through.
-            setBackgroundColor(0)
+            // Transparent, so the page behind shows through.
+            setBackgroundColor(Color.TRANSPARENT)
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
             webViewClient = WebViewClient()

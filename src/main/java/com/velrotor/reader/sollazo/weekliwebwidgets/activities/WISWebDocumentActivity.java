@@ -1,7 +1,6 @@
 package com.velrotor.reader.sollazo.weekliwebwidgets.activities;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,17 +62,17 @@ public class WISWebDocumentActivity extends AppCompatActivity {
             switch (WISDefinitions.ProductType.fromInt(this.productType)) {
                 case WISProductTypeBrochure:
                     //open brochure
-                    WISBrochureService.getInstance().documentWebView(this, (WebView) findViewById(R.id.wvBrochureView), identifier);
+                    WISBrochureService.getInstance().documentWebView(this, findViewById(R.id.wvBrochureView), identifier);
                     break;
                 case WISProductTypePublication:
                     //open publication
-                    WISPublicationService.getInstance().documentWebView(this, (WebView) findViewById(R.id.wvBrochureView), identifier);
+                    WISPublicationService.getInstance().documentWebView(this, findViewById(R.id.wvBrochureView), identifier);
                     break;
                 default:
                     break;
             }
         } else {
-            WISWebDocumentBrowser.getInstance().activity(this).webView((WebView) findViewById(R.id.wvBrochureView)).documentBrowserConf(this.documentConf).url(this.url).start();
+            WISWebDocumentBrowser.getInstance().activity(this).webView(findViewById(R.id.wvBrochureView)).documentBrowserConf(this.documentConf).url(this.url).start();
         }
     }
 
