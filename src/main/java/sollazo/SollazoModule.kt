@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.webkit.WebChromeClient
@@ -54,8 +53,7 @@ class SollazoModule @Inject constructor() : VLModule<SollazoModuleViewHolder, Cu
         parent: ViewGroup,
     ): SollazoModuleViewHolder {
 
-        val view: View
-        view = if (moduleConfiguration.fillContainer) {
+        val view = if (moduleConfiguration.fillContainer) {
             // Set only here and never reset, so once a fullscreen holder is created the module
             // keeps treating itself as fullscreen.
             isInTabbarItem = true
@@ -289,12 +287,11 @@ class SollazoModule @Inject constructor() : VLModule<SollazoModuleViewHolder, Cu
      * A map value must be an Int in dp.
      */
     private fun leftModuleMargin(): Int {
-        val leftMargin: Int = if (moduleConfiguration.mapOfConfigurations["leftMargin"] != null) {
+        return if (moduleConfiguration.mapOfConfigurations["leftMargin"] != null) {
             transformation.dpToPx(moduleConfiguration.mapOfConfigurations["leftMargin"] as Int)
         } else {
             transformation.dpToPx(moduleConfiguration.leftMargin)
         }
-        return leftMargin
     }
 
     override fun onAttach(holder: SollazoModuleViewHolder) {
